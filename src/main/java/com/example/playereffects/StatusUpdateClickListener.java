@@ -1,0 +1,23 @@
+package com.example.playereffects;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the fragment's status update handler.
+ */
+class StatusUpdateClickListener implements View.OnClickListener {
+
+	final Tone_Fragment toneFragment;
+
+	StatusUpdateClickListener(Tone_Fragment Fragment) {
+
+		toneFragment = Fragment;
+
+	}
+
+	@Override
+	public void onClick(View view) {
+		toneFragment.onClickPostStatusUpdate();
+	}
+
+}
