@@ -41,9 +41,9 @@ public class Sticker_Adaper_SongsBitmap extends ArrayAdapter<String> implements
 			.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	int lastPosition = -1;
 	Animation animation = AnimationUtils.loadAnimation(getContext(),
-			com.google.android.gms.R.color.common_google_signin_btn_text_dark_focused);
+			R.anim.slide_in_from_right);
 	Animation animation2 = AnimationUtils.loadAnimation(getContext(),
-			com.google.android.gms.R.color.common_google_signin_btn_text_light_disabled);
+			R.anim.slide_in_from_right);
 	ArrayList<String> test;
 	List<MusicRetriever.Item> mItems;
 

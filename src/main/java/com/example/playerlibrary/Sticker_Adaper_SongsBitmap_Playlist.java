@@ -35,9 +35,9 @@ public class Sticker_Adaper_SongsBitmap_Playlist extends ArrayAdapter<Integer> i
     LayoutInflater inflater = (LayoutInflater) getContext()
             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     Animation animation = AnimationUtils.loadAnimation(getContext(),
-            com.google.android.gms.R.color.common_google_signin_btn_text_dark_focused);
+            R.anim.slide_in_from_right);
     Animation animation2 = AnimationUtils.loadAnimation(getContext(),
-            com.google.android.gms.R.color.common_google_signin_btn_text_light_disabled);
+            R.anim.slide_in_from_right);
 
     List<MusicRetriever.Item> mItems;
 

@@ -100,7 +100,7 @@ public class Settings_Activity extends Activity {
 			public void onClick(View v) {
 				Settings_Activity.this.finish();
 				overridePendingTransition(R.anim.slide_in_from_right,
-						android.supports.v7.appcompat.R.layout.notification_media_cancel_action);
+						android.support.v7.appcompat.R.layout.notification_media_cancel_action);
 
 				
 			}
@@ -112,7 +112,7 @@ public class Settings_Activity extends Activity {
 			public void onClick(View v) {
 				Settings_Activity.this.finish();
 				overridePendingTransition(R.anim.slide_in_from_right,
-						android.supports.v7.appcompat.R.layout.notification_media_cancel_action);
+						android.support.v7.appcompat.R.layout.notification_media_cancel_action);
 			}
 		});
 
