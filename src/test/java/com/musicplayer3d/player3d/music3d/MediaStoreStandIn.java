@@ -20,10 +20,15 @@ import org.robolectric.shadows.util.DataSource;
  * fed with the songs a test or the start makes. Each song can also be played by MediaPlayer.
  */
 public class MediaStoreStandIn extends ContentProvider {
+	private static MediaStoreStandIn installed;
 	private SQLiteDatabase db;
 
 	public static MediaStoreStandIn install() {
-		return Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media").get();
+		if (installed != null) {
+			installed.db.close();
+		}
+		installed = Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media").get();
+		return installed;
 	}
 
 	@Override
