@@ -84,6 +84,8 @@ public class ExpandListAdapter extends BaseExpandableListAdapter {
                 .findViewById(R.id.iv_setting_child);
         CheckBox chk = (CheckBox) convertView
                 .findViewById(R.id.chkbx_setting);
+        // a reused row must not keep the listener of the child it showed before
+        chk.setOnCheckedChangeListener(null);
         // Groups 0 and 4 show no checkbox. In group 3, children 2 and 3 are hidden below,
         // overriding this branch.
         if (groupPosition == 0 || groupPosition == 4) {
