@@ -17,7 +17,11 @@ import java.util.Map;
 public class Album_Frag extends Library_Frag {
 
 	public Album_Frag() {
-		super(Main_openSL.LibState.fromAlbum);
+		this(Main_openSL.LibState.fromAlbum);
+	}
+
+	Album_Frag(Main_openSL.LibState libState) {
+		super(libState);
 	}
 
 	@Override
@@ -25,12 +29,16 @@ public class Album_Frag extends Library_Frag {
 		ArrayList<String> names = new ArrayList<String>();
 		ArrayList<String> counts = new ArrayList<String>();
 		ArrayList<Uri> art = new ArrayList<Uri>();
-		for (Map.Entry<String, List<MusicRetriever.Item>> album : retriever.groupSongs(libState)
+		for (Map.Entry<String, List<MusicRetriever.Item>> group : retriever.groupSongs(libState)
 				.entrySet()) {
-			names.add(album.getKey());
-			counts.add(String.valueOf(album.getValue().size()));
-			art.add(album.getValue().get(0).getAlbumArtUri());
+			names.add(group.getKey());
+			counts.add(String.valueOf(group.getValue().size()));
+			art.add(group.getValue().get(0).getAlbumArtUri());
 		}
+		return entryAdapter(names, counts, art);
+	}
+
+	ListAdapter entryAdapter(ArrayList<String> names, ArrayList<String> counts, ArrayList<Uri> art) {
 		return new Sticker_Adapter_list_Album(getActivity(), R.layout.row_album,
 				new Integer[names.size()], names, counts, art);
 	}
