@@ -74,7 +74,7 @@ public class Languages {
         m_data.add(m);
         m = new HashMap<>();
         m.put("LanguageName", "fran\u00e7ais");
-        m.put("realName", "Frech");
+        m.put("realName", "French");
         m_data.add(m);
         m = new HashMap<>();
         m.put("LanguageName", "Deutsche");
