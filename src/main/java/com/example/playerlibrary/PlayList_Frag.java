@@ -82,9 +82,12 @@ public class PlayList_Frag extends Library_Frag {
 							public void onClick(View icon) {
 								Long songId = (Long) icon.getTag();
 								retriever.removeFromPlaylist(playlistId, songId);
-								int index = ids.indexOf(songId.toString());
-								songs.remove(index);
-								remove(ids.get(index));
+								// the library drops every member with that song id: so do the rows
+								int index;
+								while ((index = ids.indexOf(songId.toString())) >= 0) {
+									songs.remove(index);
+									remove(ids.get(index));
+								}
 							}
 						});
 				return v;

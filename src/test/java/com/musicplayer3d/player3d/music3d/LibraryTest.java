@@ -45,7 +45,7 @@ public class LibraryTest {
 		alpha = media.addSong("Alpha", "Ann", "First", "/music/rock/alpha.mp3", 185000);
 		beta = media.addSong("Beta", "Bob", "Second", "/music/jazz/beta.mp3", 65000);
 		gamma = media.addSong("Gamma", "Ann", "First", "/music/rock/gamma.mp3", 200000);
-		media.addPlaylist("Mix", gamma, alpha);
+		media.addPlaylist("Mix", gamma, alpha, gamma);
 		main = Host.launch();
 	}
 
@@ -155,9 +155,9 @@ public class LibraryTest {
 	@Test
 	public void playlistOpensPlaysAndItsEditorRemovesASong() throws Exception {
 		ListView lv = page(2);
-		assertEquals(Arrays.asList("2 Songs"), texts(lv, R.id.tv_lib_folder_song_count));
+		assertEquals(Arrays.asList("3 Songs"), texts(lv, R.id.tv_lib_folder_song_count));
 		tap(lv, 0);
-		assertEquals(Arrays.asList("Gamma", "Alpha"), texts(lv, R.id.songTitle));
+		assertEquals(Arrays.asList("Gamma", "Alpha", "Gamma"), texts(lv, R.id.songTitle));
 		// its rows have no highlight: the playlist has it
 		assertPlays(lv, 1, alpha, 0);
 		((View) lv.getParent().getParent()).findViewById(R.id.tv_lib_header).performClick();
@@ -165,12 +165,14 @@ public class LibraryTest {
 		assertHighlighted(lv, 0, R.id.tv_lib_folder_name);
 		lv.getOnItemLongClickListener().onItemLongClick(lv, lv.getChildAt(0), 0, 0);
 		Host.idle(0);
-		assertEquals(Arrays.asList("Gamma", "Alpha"), texts(lv, R.id.songTitle_m));
+		assertEquals(Arrays.asList("Gamma", "Alpha", "Gamma"), texts(lv, R.id.songTitle_m));
+		// Gamma stands twice: removing it drops both its rows, as the library drops both members
 		lv.getChildAt(0).findViewById(R.id.abc_list_divider_mtrl_alpha).performClick();
 		Host.idle(0);
 		assertEquals(Arrays.asList("Alpha"), texts(lv, R.id.songTitle_m));
 		MusicRetriever retriever = new MusicRetriever(main.getContentResolver());
 		assertEquals(1, retriever.getPlaylistSongs(retriever.getPlaylists().keySet().iterator().next()).size());
+		assertPlays(lv, 0, alpha, 0);
 	}
 
 	@Test
