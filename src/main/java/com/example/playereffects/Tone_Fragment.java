@@ -92,6 +92,14 @@ public class Tone_Fragment extends Fragment implements CircularSeekBar.OnCircula
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (equalizer != null) {
+            equalizer.release();
+        }
+    }
     
 
      
@@ -535,6 +543,7 @@ public class Tone_Fragment extends Fragment implements CircularSeekBar.OnCircula
 				isGreentoVirtulizer = true;
 			}else{
 				if(MusicServices_yo.mPlayer!=null){
+					PlayerConstants.virtualizer.release();
 					PlayerConstants.virtualizer = new Virtualizer(0, MusicServices_yo.mPlayer.getAudioSessionId());
 					isGreentoVirtulizer = true;
 				}
@@ -560,6 +569,7 @@ public class Tone_Fragment extends Fragment implements CircularSeekBar.OnCircula
 				isGreentoEQ = true;
 			}else{
 					if(MusicServices_yo.mPlayer!=null){
+						equalizer.release();
 						equalizer = new Equalizer(0, MusicServices_yo.mPlayer.getAudioSessionId());
 						isGreentoEQ = true;
 					}

@@ -139,7 +139,7 @@ public class Sticker_Adaper_SongsBitmap extends ArrayAdapter<String> implements
 		} catch (Exception one) {
 			// Runs if anything above throws, such as a null album art URI. Only the tags are set,
 			// so clicks still carry the song id even though the row may be partly filled.
-			holder.iv.setTag(mItems.get(position).getId());
+			holder.ivtv.setTag(mItems.get(position).getId());
 			holder.ivm.setTag(mItems.get(position).getId());
 		}
 

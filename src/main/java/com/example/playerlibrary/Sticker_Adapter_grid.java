@@ -124,6 +124,7 @@ public class Sticker_Adapter_grid extends ArrayAdapter<Integer> implements Scrol
 				}
 			});
 		} catch (Exception e) {
+			Glide.clear(iv1);
 			iv1.setImageBitmap(bitmap2);
 		}
 
@@ -145,6 +146,7 @@ public class Sticker_Adapter_grid extends ArrayAdapter<Integer> implements Scrol
 		}
 		catch(Exception e)
 		{
+			Glide.clear(iv2);
 			iv2.setImageBitmap(bitmap2);
 
 		}
@@ -166,6 +168,7 @@ public class Sticker_Adapter_grid extends ArrayAdapter<Integer> implements Scrol
 		}
 		catch(Exception e)
 		{
+			Glide.clear(iv3);
 			iv3.setImageBitmap(bitmap2);
 		}
 		try
@@ -186,6 +189,7 @@ public class Sticker_Adapter_grid extends ArrayAdapter<Integer> implements Scrol
 		}
 		catch(Exception e)
 		{
+			Glide.clear(iv4);
 			iv4.setImageBitmap(bitmap2);
 		}
 

@@ -120,6 +120,7 @@ public class Sticker_Adapter_grid_playlist extends ArrayAdapter<Integer> {
 				}
 			});
 		} catch (Exception e) {
+			Glide.clear(iv1);
 			iv1.setImageBitmap(bitmap2);
 		}
 
@@ -141,6 +142,7 @@ public class Sticker_Adapter_grid_playlist extends ArrayAdapter<Integer> {
 		}
 		catch(Exception e)
 		{
+			Glide.clear(iv2);
 			iv2.setImageBitmap(bitmap2);
 
 		}
@@ -162,6 +164,7 @@ public class Sticker_Adapter_grid_playlist extends ArrayAdapter<Integer> {
 		}
 		catch(Exception e)
 		{
+			Glide.clear(iv3);
 			iv3.setImageBitmap(bitmap2);
 		}
 		try
@@ -182,6 +185,7 @@ public class Sticker_Adapter_grid_playlist extends ArrayAdapter<Integer> {
 		}
 		catch(Exception e)
 		{
+			Glide.clear(iv4);
 			iv4.setImageBitmap(bitmap2);
 		}
 

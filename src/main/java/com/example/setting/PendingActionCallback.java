@@ -22,7 +22,7 @@ class PendingActionCallback {
         settingsActivity.updateUI();
     }
     private void showAlert(){
-    	 new AlertDialog.Builder(settingsActivity.getApplicationContext())
+    	 new AlertDialog.Builder(settingsActivity)
          .setTitle(R.string.cancelled)
          .setMessage(R.string.permission_not_granted)
          .setPositiveButton(R.string.ok, null)

@@ -100,7 +100,7 @@ public class Settings_Activity extends Activity {
 			public void onClick(View v) {
 				Settings_Activity.this.finish();
 				overridePendingTransition(R.anim.slide_in_from_right,
-						android.support.v7.appcompat.R.layout.notification_media_cancel_action);
+						android.R.anim.fade_out);
 
 				
 			}
@@ -112,7 +112,7 @@ public class Settings_Activity extends Activity {
 			public void onClick(View v) {
 				Settings_Activity.this.finish();
 				overridePendingTransition(R.anim.slide_in_from_right,
-						android.support.v7.appcompat.R.layout.notification_media_cancel_action);
+						android.R.anim.fade_out);
 			}
 		});
 
@@ -236,10 +236,14 @@ public class Settings_Activity extends Activity {
 						try {
 							startActivity(goToMarket);
 						} catch (ActivityNotFoundException e) {
-							startActivity(new Intent(
-									Intent.ACTION_VIEW,
-									Uri.parse(getApplicationContext().getResources()
-											.getString(R.string.our_site))));
+							try {
+								startActivity(new Intent(
+										Intent.ACTION_VIEW,
+										Uri.parse(getApplicationContext().getResources()
+												.getString(R.string.our_site))));
+							} catch (ActivityNotFoundException noBrowser) {
+								// no app on the device can open the site
+							}
 						}
 						break;
 				

@@ -1,16 +1,21 @@
 package com.musicplayer3d.player3d.music3d;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentUris;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -150,6 +155,25 @@ public class LibraryTest {
 		header.performClick();
 		Host.idle(0);
 		assertHighlighted(lv, 1, R.id.tv_lib_folder_name);
+	}
+
+	private static Bitmap secondThumbnail(View row) {
+		return ((BitmapDrawable) ((ImageView) row.findViewById(R.id.secondBlock)).getDrawable()).getBitmap();
+	}
+
+	// a row that was loading a folder's or playlist's thumbnails, reused for one with fewer songs
+	@Test
+	public void aReusedGridRowKeepsTheDefaultIconWhereItsGroupHasNoThumbnail() throws Exception {
+		media.addPlaylist("Solo", beta);
+		String[] fuller = { "rock", "Mix" };
+		for (int tab = 1; tab <= 2; tab++) {
+			ListView lv = page(tab);
+			int more = texts(lv, R.id.tv_lib_folder_name).indexOf(fuller[tab - 1]), fewer = 1 - more;
+			ListAdapter adapter = lv.getAdapter();
+			View reused = adapter.getView(fewer, adapter.getView(more, null, lv), lv);
+			Host.idle(300);
+			assertSame(secondThumbnail(lv.getChildAt(fewer)), secondThumbnail(reused));
+		}
 	}
 
 	@Test
