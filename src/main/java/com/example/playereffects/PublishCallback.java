@@ -12,9 +12,9 @@ class PublishCallback {
 
 	final Tone_Fragment toneFragment;
 
-	PublishCallback(Tone_Fragment Fragment) {
+	PublishCallback(Tone_Fragment fragment) {
 
-		toneFragment = Fragment;
+		toneFragment = fragment;
 
 	}
 

@@ -9,9 +9,9 @@ class StatusUpdateClickListener implements View.OnClickListener {
 
 	final Tone_Fragment toneFragment;
 
-	StatusUpdateClickListener(Tone_Fragment Fragment) {
+	StatusUpdateClickListener(Tone_Fragment fragment) {
 
-		toneFragment = Fragment;
+		toneFragment = fragment;
 
 	}
 

@@ -114,10 +114,7 @@ public class Tone_Fragment extends Fragment implements CircularSeekBar.OnCircula
 
 		// attachToRoot is false because the fragment manager adds the returned view to the
 		// container itself.
-		LinearLayout layout = (LinearLayout) inflater.inflate(
-				R.layout.tone_frag, container, false);
-
-		return layout;
+		return inflater.inflate(R.layout.tone_frag, container, false);
 	}
 
 	@Override
@@ -339,8 +336,8 @@ public class Tone_Fragment extends Fragment implements CircularSeekBar.OnCircula
 			{
 				// The same level goes to bands 1 and 3 and to the virtualizer strength; any
 				// exception from the effects is swallowed.
-				equalizer.setBandLevel((short)(1), (short)(1.0f*progress));
-				equalizer.setBandLevel((short)(3), (short)(1.0f*progress));
+				equalizer.setBandLevel((short)(1), (short)progress);
+				equalizer.setBandLevel((short)(3), (short)progress);
 				Log.e("", "progress: " +equalizer.getBandLevel((short)(1)));
 				if(isGreentoVirtulizer)
 				{
@@ -380,7 +377,7 @@ public class Tone_Fragment extends Fragment implements CircularSeekBar.OnCircula
 			}
 			else{
 				if(MusicServices_yo.mPlayer!=null){
-					float vol = (float)( 1-(progress-500)/500f);
+					float vol = 1-(progress-500)/500f;
 					MusicServices_yo.mPlayer.setVolume(vol,1.0f);
 					mono_bar.setAlpha(vol);
 					
@@ -392,7 +389,7 @@ public class Tone_Fragment extends Fragment implements CircularSeekBar.OnCircula
 			volume_knob_src.invalidate();
 			// Truncated to a whole index, e.g. progress 37 gives 9; values at or above the maximum
 			// are clamped to it. The system volume panel is shown only with a wired headset.
-			float volume=(float)progress/4f;
+			float volume=progress/4f;
             if(volume < audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
                     ){
             	if(audioManager.isWiredHeadsetOn()){
@@ -484,7 +481,7 @@ public class Tone_Fragment extends Fragment implements CircularSeekBar.OnCircula
 			// Effects are created only when the stereo knob is first touched. The equalizer is
 			// initialised here and again below when hasEQ is set; the second call reuses the
 			// instance while it still has control.
-			if (Build.VERSION.SDK_INT >= 9 && PlayerConstants.hasBassBoost) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && PlayerConstants.hasBassBoost) {
 
 					initVirtulizerEffects();
 					initEqalizerEffects();
@@ -497,7 +494,7 @@ public class Tone_Fragment extends Fragment implements CircularSeekBar.OnCircula
 			Log.e("", "Virtlulizer: " + e);
 		}
 		try {
-			if (Build.VERSION.SDK_INT >= 9 && PlayerConstants.hasEQ) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && PlayerConstants.hasEQ) {
 					
 					initEqalizerEffects();
 					
@@ -589,9 +586,7 @@ public class Tone_Fragment extends Fragment implements CircularSeekBar.OnCircula
     
     
     private boolean hasPublishPermission() {
-        	boolean b=true;
-    	
-    	return b;
+        	return true;
     }
     
     final void updateUI() {
