@@ -430,7 +430,7 @@ public class Settings_Activity extends Activity {
 		// setIndicatorBoundsRelative exists only from API 18. The indicator takes the rightmost
 		// 100 px; for a 1080 px wide list the bounds are 980 to 1080. This runs on focus change,
 		// after layout, when getWidth returns the measured width.
-		if (Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			ExpandList.setIndicatorBounds(ExpandList.getWidth() - 100,
 					ExpandList.getWidth());
 		} else {
@@ -521,8 +521,8 @@ public class Settings_Activity extends Activity {
 		lv2.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View v, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View v, int position,
+					long id) {
 
 				RadioButton rb = (RadioButton) v.findViewById(R.id.rb_Choice);
 				// Clicking the row that is already checked does nothing. Otherwise every flag is
@@ -531,7 +531,7 @@ public class Settings_Activity extends Activity {
 					for (HashMap<String, Object> m : m_data) {
 						m.put("checked", false);
 					}
-					m_data.get(arg2).put("checked", true);
+					m_data.get(position).put("checked", true);
 
 					adapter.notifyDataSetChanged();
 				}
