@@ -150,8 +150,7 @@ public class Sticker_Adaper_SongsBitmap extends ArrayAdapter<String> implements
 	public String getIndicatorForPosition(int childposition, int groupposition) {
 		// The fast-scroll letter is the first character of the title. An empty title throws
 		// StringIndexOutOfBoundsException.
-		String value = Character.toString(mItems.get(childposition).getTitle().charAt(0));
-		return value;
+		return Character.toString(mItems.get(childposition).getTitle().charAt(0));
 	}
 
 	@Override

@@ -100,8 +100,7 @@ public class Sticker_Adaper_SongsBitmap_Playlist extends ArrayAdapter<Integer> i
     @Override
     public String getIndicatorForPosition(int childposition, int groupposition) {
         // The first character of the title is the scroll indicator. An empty title throws.
-        String value = Character.toString(mItems.get(childposition).getTitle().charAt(0));
-        return value;
+        return Character.toString(mItems.get(childposition).getTitle().charAt(0));
     }
 
     @Override

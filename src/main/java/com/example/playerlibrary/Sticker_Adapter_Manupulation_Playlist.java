@@ -40,7 +40,6 @@ public class Sticker_Adapter_Manupulation_Playlist extends ArrayAdapter<String> 
         mContext = context;
         layoutResourceId = resource;
         arl = objects;
-        layoutResourceId = resource;
         this.songs = songs;
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
